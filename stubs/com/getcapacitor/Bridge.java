@@ -21,9 +21,8 @@ public class Bridge {
     private final Activity activity;
     private final WebView webView;
     private final Map<String, Plugin> plugins = new LinkedHashMap<>();
-    private Plugin permissionPlugin;
-    private PluginCall permissionCall;
-    private String permissionCallback;
+    /** Calls the @PermissionCallback of the pending permission request with its call. */
+    private Runnable permissionAnswer;
 
     Bridge(Activity activity, List<Class<? extends Plugin>> pluginClasses) {
         this.activity = activity;
@@ -71,26 +70,22 @@ public class Bridge {
     }
 
     void requestPermissions(Plugin plugin, String[] permissions, PluginCall call, String callback) {
-        permissionPlugin = plugin;
-        permissionCall = call;
-        permissionCallback = callback;
-        activity.requestPermissions(permissions, PERMISSION_REQUEST_CODE);
-    }
-
-    void onRequestPermissionsResult(int requestCode) {
-        if (requestCode != PERMISSION_REQUEST_CODE || permissionPlugin == null) return;
-        Plugin plugin = permissionPlugin;
-        PluginCall call = permissionCall;
-        permissionPlugin = null;
-        permissionCall = null;
         for (Method m : plugin.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(permissionCallback) && m.isAnnotationPresent(PermissionCallback.class)) {
+            if (m.getName().equals(callback) && m.isAnnotationPresent(PermissionCallback.class)) {
                 m.setAccessible(true);
-                invoke(plugin, m, call);
+                permissionAnswer = () -> invoke(plugin, m, call);
+                activity.requestPermissions(permissions, PERMISSION_REQUEST_CODE);
                 return;
             }
         }
-        call.reject("rappel inconnu : " + permissionCallback);
+        call.reject("rappel inconnu : " + callback);
+    }
+
+    void onRequestPermissionsResult(int requestCode) {
+        Runnable answer = permissionAnswer;
+        if (requestCode != PERMISSION_REQUEST_CODE || answer == null) return;
+        permissionAnswer = null;
+        answer.run();
     }
 
     private static void invoke(Plugin plugin, Method method, PluginCall call) {

@@ -11,7 +11,7 @@ import java.util.List;
 public class BridgeActivity extends Activity {
 
     private final List<Class<? extends Plugin>> initialPlugins = new ArrayList<>();
-    protected Bridge bridge;
+    private Bridge bridge;
 
     /** Called before super.onCreate, which makes the bridge with these plug-ins. */
     public void registerPlugin(Class<? extends Plugin> plugin) {

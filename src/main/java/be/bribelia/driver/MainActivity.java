@@ -24,7 +24,7 @@ public class MainActivity extends BridgeActivity {
 
     /** Charge l'url d'une notification, s'il y en a une. */
     private void openUrl(Intent intent) {
-        String url = intent == null ? null : intent.getStringExtra("url");
+        String url = intent.getStringExtra("url");
         if (url != null && !url.isEmpty()) getBridge().getWebView().loadUrl(url);
     }
 }
