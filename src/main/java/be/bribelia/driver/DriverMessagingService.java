@@ -56,10 +56,9 @@ public class DriverMessagingService extends FirebaseMessagingService {
             open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             String url = d.get("url");
             if (url != null && !url.isEmpty()) open.putExtra("url", url);
-            // Request code 0 and FLAG_UPDATE_CURRENT give every notification the same
-            // PendingIntent. The latest url extra overwrites earlier ones, because extras do not
-            // make intents distinct.
-            PendingIntent content = PendingIntent.getActivity(ctx, 0, open,
+            // Extras do not make intents distinct, so the tag's request code gives each tag its own
+            // PendingIntent; FLAG_UPDATE_CURRENT sets the url of a message that replaces its tag.
+            PendingIntent content = PendingIntent.getActivity(ctx, tag.hashCode(), open,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             String title = d.get("title");

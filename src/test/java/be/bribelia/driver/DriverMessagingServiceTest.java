@@ -60,6 +60,12 @@ public class DriverMessagingServiceTest {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("https://driver.example/o/12", open.getStringExtra("url"));
+
+        // A later push under another tag keeps the older notification's own url.
+        push("tag", "order-13", "url", "https://driver.example/o/13");
+        Notification later = shadowOf(nm).getNotification("order-13", 0);
+        assertEquals("https://driver.example/o/13", shadowOf(later.contentIntent).getSavedIntent().getStringExtra("url"));
+        assertEquals("https://driver.example/o/12", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("url"));
     }
 
     @Test
