@@ -50,9 +50,9 @@ public class DriverSetupPlugin extends Plugin {
         o.put("shell", "android");
         o.put("version", BuildConfig.VERSION_NAME);
         o.put("build", BuildConfig.VERSION_CODE);
-        o.put("model", android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL);
-        o.put("androidRelease", android.os.Build.VERSION.RELEASE);
-        o.put("sdk", android.os.Build.VERSION.SDK_INT);
+        o.put("model", Build.MANUFACTURER + " " + Build.MODEL);
+        o.put("androidRelease", Build.VERSION.RELEASE);
+        o.put("sdk", Build.VERSION.SDK_INT);
         o.put("location", locationState());
         o.put("locationServices", locationServicesOn());
         o.put("battery", batteryUnrestricted());
@@ -76,7 +76,7 @@ public class DriverSetupPlugin extends Plugin {
             if (lm == null) return false;
             // From 28 the global switch is read. Below that, either the GPS or the network
             // provider being on counts as enabled.
-            if (android.os.Build.VERSION.SDK_INT >= 28) return lm.isLocationEnabled();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return lm.isLocationEnabled();
             return lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         } catch (Exception e) {
             return false;
@@ -99,7 +99,7 @@ public class DriverSetupPlugin extends Plugin {
     private boolean notificationsAllowed() {
         // Only the runtime permission is read. Below 33 there is none, so the per-app notification
         // switch is not consulted.
-        if (android.os.Build.VERSION.SDK_INT < 33) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return true;
         return granted(Manifest.permission.POST_NOTIFICATIONS);
     }
 
@@ -175,7 +175,7 @@ public class DriverSetupPlugin extends Plugin {
         else if ("camera".equals(what)) alias = CAMERA;
         else if ("notifications".equals(what)) {
             // Sous le palier 33, pas d'invite : on renvoie directement l'état.
-            if (android.os.Build.VERSION.SDK_INT < 33) { status(call); return; }
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) { status(call); return; }
             alias = NOTIFICATIONS;
         }
         else { call.reject("permission inconnue"); return; }
@@ -203,7 +203,7 @@ public class DriverSetupPlugin extends Plugin {
         Intent intent = null;
         if ("location".equals(what)) intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         else if ("battery".equals(what)) intent = new Intent(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
-        else if ("notifications".equals(what) && android.os.Build.VERSION.SDK_INT >= 26) {
+        else if ("notifications".equals(what) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent = new Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, getContext().getPackageName());
         }
