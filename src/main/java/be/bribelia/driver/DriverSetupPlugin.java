@@ -209,7 +209,7 @@ public class DriverSetupPlugin extends Plugin {
         }
         else if ("data".equals(what)) {
             // Réglage « données non restreintes » de l'app.
-            intent = new Intent("android.settings.IGNORE_BACKGROUND_DATA_RESTRICTIONS_SETTINGS")
+            intent = new Intent(android.provider.Settings.ACTION_IGNORE_BACKGROUND_DATA_RESTRICTIONS_SETTINGS)
                 .setData(Uri.parse("package:" + getContext().getPackageName()));
         }
 
